@@ -1,0 +1,95 @@
+package in.rallatec.nusi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import in.rallatec.nusi.ui.activities.HomeActivity;
+import in.rallatec.nusi.ui.activities.SplashActivity;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Test helpers: a MockWebServer that answers the endpoints it is given (404 otherwise) and that
+ * ASRestAPI is pointed at, the main looper run until a condition holds, and the start from
+ * SplashActivity to the HomeActivity that it opens.
+ */
+public class AppRun {
+    public final Map<String, String> replies = new HashMap<>();
+    public final MockWebServer server = new MockWebServer();
+
+    public AppRun() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath().replace("/api/v1/", "");
+                String body = replies.get(path);
+                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+            }
+        });
+        server.start();
+        System.setProperty("nusi.baseUrl", server.url("/api/v1").toString());
+    }
+
+    public AppRun reply(String endpoint, String json) {
+        replies.put(endpoint, json);
+        return this;
+    }
+
+    /** Runs the main looper, 50 ms at a time, until the condition holds; fails after 10 s. */
+    public static void until(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("condition not reached");
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(5);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper for a while, so that pending replies arrive. */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts SplashActivity and waits for the intent that it starts. */
+    public static Intent splashUntilNextActivity(SplashActivity splash) {
+        final Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The start as a user sees it: SplashActivity, then the HomeActivity that it opens. */
+    public static HomeActivity start() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = splashUntilNextActivity(splash);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        settle();
+        return home;
+    }
+}
