@@ -9,7 +9,10 @@ import in.rallatec.nusi.ui.activities.HomeActivity;
 import in.rallatec.nusi.ui.activities.SplashActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -28,12 +31,16 @@ import org.robolectric.Robolectric;
 public class AppRun {
     public final Map<String, String> replies = new HashMap<>();
     public final MockWebServer server = new MockWebServer();
+    /** The endpoints asked for, in order, with their queries. */
+    public final List<String> asked = Collections.synchronizedList(new ArrayList<String>());
 
     public AppRun() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getRequestUrl().encodedPath().replace("/api/v1/", "");
+                String query = request.getRequestUrl().encodedQuery();
+                asked.add(query == null ? path : path + "?" + query);
                 String body = replies.get(path);
                 return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
             }
