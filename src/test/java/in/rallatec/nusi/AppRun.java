@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.TextView;
 
 import in.rallatec.nusi.ui.activities.HomeActivity;
 import in.rallatec.nusi.ui.activities.SplashActivity;
@@ -82,6 +86,35 @@ public class AppRun {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Clicks a row of a list as a user would, then lets the screen settle. */
+    public static void clickRow(AbsListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, position);
+        settle();
+    }
+
+    /** The screen shown in HomeActivity's fragmentContainer. */
+    public static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    /** Opens the drawer menu's item at this position, as a user would. */
+    public static Fragment openFromDrawer(HomeActivity home, int position) {
+        View drawer = home.getSupportFragmentManager().findFragmentByTag("DrawerFragment").getView();
+        clickRow((AbsListView) drawer.findViewById(R.id.listView), position);
+        return shown(home);
+    }
+
+    /** The texts of the rows that a list shows. */
+    public static List<String> rowTexts(AbsListView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            texts.add(((TextView) row.findViewById(textId)).getText().toString());
+        }
+        return texts;
     }
 
     /** Starts SplashActivity and waits for the intent that it starts. */

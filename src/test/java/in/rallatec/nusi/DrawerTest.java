@@ -1,5 +1,6 @@
 package in.rallatec.nusi;
 
+import static in.rallatec.nusi.AppRun.clickRow;
 import static in.rallatec.nusi.AppRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -145,14 +146,8 @@ public class DrawerTest {
         return text;
     }
 
-    void clickRow(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        list.performItemClick(row, position, position);
-        AppRun.settle();
-    }
-
     Fragment shown() {
-        return home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        return AppRun.shown(home);
     }
 
     View drawer() {
