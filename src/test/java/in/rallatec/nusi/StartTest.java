@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.widget.TextView;
 
 import in.rallatec.nusi.models.AboutUsModel;
@@ -83,7 +85,41 @@ public class StartTest {
     }
 
     @Test
-    public void homeFetchesContactsOnlyWhileTheTableIsEmpty() throws Exception {
+    public void updateFallsBackToWebStoreWithoutStoreApp() {
+        run.reply("versionCheck.php", "{\"result\":0}");
+        String web = "https://play.google.com/store/apps/details?id=in.rallatec.nusi";
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), new ResolveInfo());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        until(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit_new_version).performClick();
+        assertEquals(web, shadowOf(splash).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void failedVersionCheckStillOpensHome() throws Exception {
+        run.replies.remove("versionCheck.php");
+        Intent next = AppRun.splashUntilNextActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, ContanctUsDbModel.listAll(ContanctUsDbModel.class).size());
+
+        run.server.shutdown();
+        next = AppRun.splashUntilNextActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void splashReplacesTheContactRowAndHomeFetchesItOnlyWhileTheTableIsEmpty() throws Exception {
+        AppRun.splashUntilNextActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        run.reply("contactus_committee.php", CONTACT.replace("office@", "help@"));
+        AppRun.splashUntilNextActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        List<ContanctUsDbModel> rows = ContanctUsDbModel.listAll(ContanctUsDbModel.class);
+        assertEquals(1, rows.size());
+        assertEquals("help@nusi.example", rows.get(0).getEmail());
+        ContanctUsDbModel.deleteAll(ContanctUsDbModel.class);
+        run.asked.clear();
+
         Robolectric.buildActivity(HomeActivity.class).setup();
         until(() -> ContanctUsDbModel.listAll(ContanctUsDbModel.class).size() == 1);
         assertTrue(run.asked.contains("contactus_committee.php"));
