@@ -33,6 +33,9 @@ import org.robolectric.Robolectric;
  * SplashActivity to the HomeActivity that it opens.
  */
 public class AppRun {
+    static final String CONTACT = "{\"facebook\":\"https://facebook.example/nusi\",\"twitter\":\"https://twitter.example/nusi\","
+            + "\"youtube\":\"https://youtube.example/nusi\",\"email\":\"office@nusi.example\",\"phoneno\":\"022-5550100\","
+            + "\"fax\":\"022-5550199\",\"address\":\"Maritime House\",\"address1\":\"Dock Road\",\"address2\":\"Mumbai\",\"address3\":\"400001\"}";
     public final Map<String, String> replies = new HashMap<>();
     public final MockWebServer server = new MockWebServer();
     /** The endpoints asked for, in order, with their queries. */
@@ -51,6 +54,11 @@ public class AppRun {
         });
         server.start();
         System.setProperty("nusi.baseUrl", server.url("/api/v1").toString());
+    }
+
+    /** A backend that passes the version check and serves the contact details. */
+    public static AppRun online() throws Exception {
+        return new AppRun().reply("versionCheck.php", "{\"result\":1}").reply("contactus_committee.php", CONTACT);
     }
 
     public AppRun reply(String endpoint, String json) {

@@ -48,8 +48,7 @@ public class DrawerTest {
 
     @Before
     public void setUp() throws Exception {
-        run = new AppRun();
-        run.reply("versionCheck.php", "{\"result\":1}").reply("contactus_committee.php", StartTest.CONTACT);
+        run = AppRun.online();
         home = AppRun.start();
     }
 

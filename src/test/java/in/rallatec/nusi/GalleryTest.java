@@ -43,9 +43,7 @@ public class GalleryTest {
 
     @Before
     public void setUp() throws Exception {
-        run = new AppRun();
-        run.reply("versionCheck.php", "{\"result\":1}").reply("contactus_committee.php", StartTest.CONTACT)
-                .reply("news_ticker.php", "[{\"title\":\"Wage talks\",\"description\":\"Monday\"}]");
+        run = AppRun.online().reply("news_ticker.php", "[{\"title\":\"Wage talks\",\"description\":\"Monday\"}]");
         home = AppRun.start();
     }
 

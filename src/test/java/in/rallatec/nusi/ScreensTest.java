@@ -52,8 +52,7 @@ public class ScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        run = new AppRun();
-        run.reply("versionCheck.php", "{\"result\":1}").reply("contactus_committee.php", StartTest.CONTACT);
+        run = AppRun.online();
         home = AppRun.start();
     }
 

@@ -34,15 +34,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 1 to 5: the start from SplashActivity, the contact row, offline, the ticker and the home info. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    static final String CONTACT = "{\"facebook\":\"https://facebook.example/nusi\",\"twitter\":\"https://twitter.example/nusi\","
-            + "\"youtube\":\"https://youtube.example/nusi\",\"email\":\"office@nusi.example\",\"phoneno\":\"022-5550100\","
-            + "\"fax\":\"022-5550199\",\"address\":\"Maritime House\",\"address1\":\"Dock Road\",\"address2\":\"Mumbai\",\"address3\":\"400001\"}";
     AppRun run;
 
     @Before
     public void setUp() throws Exception {
-        run = new AppRun();
-        run.reply("versionCheck.php", "{\"result\":1}").reply("contactus_committee.php", CONTACT);
+        run = AppRun.online();
     }
 
     @After
@@ -112,7 +108,7 @@ public class StartTest {
     @Test
     public void splashReplacesTheContactRowAndHomeFetchesItOnlyWhileTheTableIsEmpty() throws Exception {
         AppRun.splashUntilNextActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        run.reply("contactus_committee.php", CONTACT.replace("office@", "help@"));
+        run.reply("contactus_committee.php", AppRun.CONTACT.replace("office@", "help@"));
         AppRun.splashUntilNextActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
         List<ContanctUsDbModel> rows = ContanctUsDbModel.listAll(ContanctUsDbModel.class);
         assertEquals(1, rows.size());
