@@ -36,6 +36,8 @@ public class AppRun {
     static final String CONTACT = "{\"facebook\":\"https://facebook.example/nusi\",\"twitter\":\"https://twitter.example/nusi\","
             + "\"youtube\":\"https://youtube.example/nusi\",\"email\":\"office@nusi.example\",\"phoneno\":\"022-5550100\","
             + "\"fax\":\"022-5550199\",\"address\":\"Maritime House\",\"address1\":\"Dock Road\",\"address2\":\"Mumbai\",\"address3\":\"400001\"}";
+    /** When the backend last answered, in wall-clock milliseconds. */
+    static volatile long lastAnswer;
     public final Map<String, String> replies = new HashMap<>();
     public final MockWebServer server = new MockWebServer();
     /** The endpoints asked for, in order, with their queries. */
@@ -48,6 +50,7 @@ public class AppRun {
                 String path = request.getRequestUrl().encodedPath().replace("/api/v1/", "");
                 String query = request.getRequestUrl().encodedQuery();
                 asked.add(query == null ? path : path + "?" + query);
+                lastAnswer = System.currentTimeMillis();
                 String body = replies.get(path);
                 return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
             }
@@ -84,12 +87,15 @@ public class AppRun {
         }
     }
 
-    /** Runs the main looper for a while, so that pending replies arrive. */
+    /**
+     * Runs the main looper for at least a second of its time, and on until the backend has been
+     * quiet for 300 ms, so that pending replies arrive.
+     */
     public static void settle() {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 400 && (i < 20 || System.currentTimeMillis() - lastAnswer < 300); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
-                Thread.sleep(10);
+                Thread.sleep(15);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
