@@ -114,10 +114,14 @@ public class AppRun {
         return home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
+    /** The view of the DrawerFragment that HomeActivity puts in its menu. */
+    public static View drawer(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentByTag("DrawerFragment").getView();
+    }
+
     /** Opens the drawer menu's item at this position, as a user would. */
     public static Fragment openFromDrawer(HomeActivity home, int position) {
-        View drawer = home.getSupportFragmentManager().findFragmentByTag("DrawerFragment").getView();
-        clickRow((AbsListView) drawer.findViewById(R.id.listView), position);
+        clickRow((AbsListView) drawer(home).findViewById(R.id.listView), position);
         return shown(home);
     }
 

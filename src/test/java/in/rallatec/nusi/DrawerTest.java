@@ -150,7 +150,7 @@ public class DrawerTest {
     }
 
     View drawer() {
-        return home.getSupportFragmentManager().findFragmentByTag("DrawerFragment").getView();
+        return AppRun.drawer(home);
     }
 
     String drawerText(int id) {

@@ -34,7 +34,7 @@ public class StartApp {
     public void run() throws Exception {
         HomeActivity home = AppRun.start();
         AppRun.settle();
-        View drawer = home.getSupportFragmentManager().findFragmentByTag("DrawerFragment").getView();
+        View drawer = AppRun.drawer(home);
         StringBuilder screen = new StringBuilder("Toolbar: ").append(home.getToolbar().getTitle())
                 .append("\nFooter ticker: ").append(text(home.getWindow().getDecorView(), R.id.footerDesc))
                 .append("\nHome info:");
