@@ -62,7 +62,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void aboutFillsTextsAndEachCommitteeShowsItsMembersStoredButYouth() {
+    public void aboutFillsTextsAndEachCommitteeShowsAndStoresItsMembers() {
         run.reply("about_us.php", "{\"description\":\"The union of seafarers\",\"small_description\":\"Since 1896\","
                 + "\"name\":\"A. Captain\",\"designation\":\"General Secretary\",\"image\":null}");
         String[][] committees = {{"nusi", "team_nusi.php"}, {"executive", "executive_committee.php"},
@@ -86,9 +86,8 @@ public class ScreensTest {
         openFromDrawer(home, 1);
         assertEquals("The union of seafarers", text(shown(home).getView(), R.id.description));
         for (int i = 0; i < 4; i++) {
-            List<String> stored = i == 3 ? Arrays.asList("youth")
-                    : Arrays.asList(committees[i][0], "R. Menon " + committees[i][0], "Capt. S. Rao", "President", "Treasurer");
-            assertEquals(stored, openCommittee(i));
+            assertEquals(Arrays.asList(committees[i][0], "R. Menon " + committees[i][0], "Capt. S. Rao",
+                    "President", "Treasurer"), openCommittee(i));
         }
     }
 

@@ -15,10 +15,10 @@ public class AboutUsModel extends SugarRecord {
      * Replaces what the table holds with this row, so that row 0 is the latest fetched data.
      */
     public void saveFromAboutUs(AboutUs aboutUs) {
-        deleteAll(AboutUsModel.class);
         description = aboutUs.getDescription();
         smallDescription = aboutUs.getSmall_description();
         image = aboutUs.getImage();
+        deleteAll(AboutUsModel.class);
         save();
     }
 

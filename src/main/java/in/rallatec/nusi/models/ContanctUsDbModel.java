@@ -22,7 +22,6 @@ public class ContanctUsDbModel extends SugarRecord {
      * Replaces what the table holds with this row, so that row 0 is the latest fetched data.
      */
     public void saveContactUSDetail(ContactUs contactUs) {
-        deleteAll(ContanctUsDbModel.class);
         facebookUrl = contactUs.getFacebook();
         youtubeUrl = contactUs.getYoutube();
         twotterUrl = contactUs.getTwitter();
@@ -33,6 +32,7 @@ public class ContanctUsDbModel extends SugarRecord {
         address1 = contactUs.getAddress1();
         address2 = contactUs.getAddress2();
         address3 = contactUs.getAddress3();
+        deleteAll(ContanctUsDbModel.class);
         save();
     }
 

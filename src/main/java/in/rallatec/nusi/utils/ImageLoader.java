@@ -27,10 +27,11 @@ public class ImageLoader {
     }
 
     /**
-     * The parameter order differs from LoadBigDrawable: here the placeholder comes last.
+     * The parameter order differs from LoadBigDrawable: here the placeholder comes last. A blank
+     * path is loaded as null, so the placeholder shows; Picasso throws for an empty path.
      */
     public void loadFullSizeImage(String imagePath, ImageView imageView, int placeHolder) {
-      Picasso.get().load(imagePath).placeholder(placeHolder)
+      Picasso.get().load(imagePath == null || imagePath.trim().isEmpty() ? null : imagePath).placeholder(placeHolder)
 
                         .into(imageView);
 

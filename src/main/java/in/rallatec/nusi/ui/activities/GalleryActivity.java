@@ -302,20 +302,22 @@ public class GalleryActivity extends AppCompatActivity {
                 int count;
                 // Progress is a percentage of Content-Length, so 4096 of 8192 bytes publishes
                 // "50". A length of 0 makes the division throw, and the task returns false.
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // publishing the progress
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    // writing data to file
-                    output.write(data, 0, count);
+                try {
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // publishing the progress
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        // writing data to file
+                        output.write(data, 0, count);
+                    }
+
+                    // flushing output
+                    output.flush();
+                } finally {
+                    // closing streams, also when reading or writing throws
+                    output.close();
+                    input.close();
                 }
-
-                // flushing output
-                output.flush();
-
-                // closing streams
-                output.close();
-                input.close();
 
                 return true;
             } catch (Exception e) {
@@ -327,12 +329,14 @@ public class GalleryActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Boolean result) {
-            // Only a true result dismisses the dialog and shows the toast.
+            // Either result dismisses the dialog and says how the download went.
             if (dialog != null) {
                 if (dialog.isShowing()) {
+                    dialog.dismiss();
                     if (result == true) {
-                        dialog.dismiss();
                         Toast.makeText(getApplicationContext(), "Picture saved successfully to NUSI folder on sd card.", Toast.LENGTH_LONG).show();
+                    } else {
+                        showError("Picture could not be saved.");
                     }
                 }
             }

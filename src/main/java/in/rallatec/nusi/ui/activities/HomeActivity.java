@@ -118,17 +118,20 @@ public class HomeActivity extends AppCompatActivity {
             // Offline, the footer shows a notice and no service is called.
             footerDesc.setText(R.string.internet_connection_required);
         }
-        try {
-            addFragment(R.id.container, new DrawerFragment());
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // A recreated activity gets its fragments back from the saved state.
+        if (savedInstanceState == null) {
+            try {
+                addFragment(R.id.container, new DrawerFragment());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
 
-        try {
-            addFragment(R.id.fragmentContainer, new HomeInfoFragment());
-        } catch (Exception e) {
-            e.printStackTrace();
+            try {
+                addFragment(R.id.fragmentContainer, new HomeInfoFragment());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("NUSI");
@@ -205,7 +208,7 @@ public class HomeActivity extends AppCompatActivity {
         logoutUser.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (!isEmptyString(response.toString())) {
+                if (response.body() != null) {
 
                     List<TickerModel> list = null;
                     try {
@@ -253,7 +256,7 @@ public class HomeActivity extends AppCompatActivity {
         logoutUser.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (!isEmptyString(response.toString())) {
+                if (response.body() != null) {
 
 
                     try {

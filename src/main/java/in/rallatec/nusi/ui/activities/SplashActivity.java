@@ -57,6 +57,8 @@ public class SplashActivity extends AppCompatActivity {
     private static final int PERMISSION_REQUEST_WRITE_STORAGE = 102;
     Intent intent = null;
     private boolean isPermissionGranted;
+    /** Set between onStop and onRestart; the home screen is not opened meanwhile. */
+    private boolean stopped, dialogWasShowing;
     /**
      * These are written in onCreate and read by GameAdapter and VideoAdapter. They stay 0 until
      * this activity has been created in the process.
@@ -153,7 +155,7 @@ public class SplashActivity extends AppCompatActivity {
                     String Body = response.body().string();
                     ContactUs list = gson.fromJson(Body, ContactUs.class);
 
-                    if (!isEmptyString(response.toString())) {
+                    if (!isEmptyString(Body)) {
 
                         new ContanctUsDbModel().saveContactUSDetail(list);
                     }
@@ -381,6 +383,10 @@ public class SplashActivity extends AppCompatActivity {
     private Runnable myRunnable = new Runnable() {
         public void run() {
             try {
+                // A stopped splash screen opens nothing; onRestart posts this again.
+                if (stopped) {
+                    return;
+                }
 
                 // Uses the application context for the intent. finish() removes the splash screen
                 // from the back stack.
@@ -401,13 +407,16 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Removes any pending post so that a splash screen that has left the foreground does not
-     * launch HomeActivity later. Only the handler held in myHandler is cleared.
+     * launch HomeActivity later. Only the handler held in myHandler is cleared. onRestart shows the
+     * dialog or posts the navigation again.
      */
     @Override
     protected void onStop() {
         super.onStop();
+        stopped = true;
         try {
             if (dialogNewVersion != null) {
+                dialogWasShowing = dialogNewVersion.isShowing();
                 dialogNewVersion.dismiss();
             }
             if (myHandler != null) {
@@ -418,6 +427,18 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        stopped = false;
+        if (dialogWasShowing) {
+            dialogNewVersion.show();
+        } else if (myHandler != null) {
+            myHandler.removeCallbacks(myRunnable);
+            myHandler.postDelayed(myRunnable, SPLASH_TIME_OUT);
+        }
+    }
 
     /**
      * Cancels the pending navigation so that backing out of the splash screen does not reopen the

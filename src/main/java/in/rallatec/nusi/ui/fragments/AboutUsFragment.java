@@ -100,8 +100,12 @@ public class AboutUsFragment extends Fragment
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    if (isEmptyString(response.toString())) {
-                        Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                    if (response.body() == null) {
+                        try {
+                            Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
                     } else {
                         try {
                             // The whole body is read into a string. An exception from reading,

@@ -88,8 +88,12 @@ public class ArchivesFragment extends BaseFragment
 
                     List<Gallery> gallerys;
 
-                    if (isEmptyString(response.toString())) {
-                        Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                    if (response.body() == null) {
+                        try {
+                            Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
                     } else {
                         try {
                             String responseString = response.body().string();
@@ -109,6 +113,11 @@ public class ArchivesFragment extends BaseFragment
                             adapter.notifyDataSetChanged();
 
                         } catch (Exception e) {
+                            try {
+                                Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
                         }
 
                     }

@@ -65,8 +65,12 @@ public class BranchFragment extends android.support.v4.app.Fragment
 
                     List<Branch> branches;
 
-                    if (isEmptyString(response.toString())) {
-                        Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                    if (response.body() == null) {
+                        try {
+                            Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
                     } else {
                         try {
                             String responseString = response.body().string();
@@ -106,6 +110,11 @@ public class BranchFragment extends android.support.v4.app.Fragment
                             adapter.notifyDataSetChanged();
 
                         } catch (Exception e) {
+                            try {
+                                Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
                         }
 
                     }

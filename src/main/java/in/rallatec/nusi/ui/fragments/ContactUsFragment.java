@@ -1,5 +1,6 @@
 package in.rallatec.nusi.ui.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -83,7 +84,7 @@ public class ContactUsFragment extends Fragment
 
                     final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
                     emailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    emailIntent.setType("plain/text");
+                    emailIntent.setType("text/plain");
                     final PackageManager pm = getActivity().getPackageManager();
                     // If no matching package is found, className stays null and the intent remains
                     // implicit, so the system picks the handler.
@@ -108,7 +109,11 @@ public class ContactUsFragment extends Fragment
                     emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Contact Form");
                     emailIntent.putExtra(Intent.EXTRA_TEXT, stringbuff.toString());
                     // 101 is the request code identifying this send.
-                    startActivityForResult(emailIntent, 101);
+                    try {
+                        startActivityForResult(emailIntent, 101);
+                    } catch (ActivityNotFoundException ex) {
+                        Toast.makeText(getActivity(), "No mail app found", Toast.LENGTH_LONG).show();
+                    }
 
                 }
 

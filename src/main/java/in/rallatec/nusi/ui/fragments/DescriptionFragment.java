@@ -15,22 +15,21 @@ import in.rallatec.nusi.R;
 public class DescriptionFragment extends Fragment
 {
     TextView title, description, link;
-    /**
-     * These are static, so every instance shows whatever the most recent newInstance() call
-     * stored.
-     */
-    static String titleString = "", imageUrlString = "", descriptionString = "", linkString = "";
+    String titleString = "", imageUrlString = "", descriptionString = "", linkString = "";
 
     /**
-     * Stores the values in static fields rather than in the fragment's arguments.
+     * Stores the values in the fragment's arguments, so each instance, also one that the system
+     * recreates, shows its own.
      */
     public static DescriptionFragment newInstance(String title, String url, String description, String link)
     {
         DescriptionFragment fragment = new DescriptionFragment();
-        DescriptionFragment.titleString = title;
-        DescriptionFragment.imageUrlString = url;
-        DescriptionFragment.descriptionString = description;
-        DescriptionFragment.linkString = link;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("url", url);
+        args.putString("description", description);
+        args.putString("link", link);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -41,6 +40,10 @@ public class DescriptionFragment extends Fragment
         title = (TextView) view.findViewById(R.id.title);
         description = (TextView) view.findViewById(R.id.description);
         link = (TextView) view.findViewById(R.id.link);
+        titleString = getArguments().getString("title");
+        imageUrlString = getArguments().getString("url");
+        descriptionString = getArguments().getString("description");
+        linkString = getArguments().getString("link");
         title.setText(titleString);
         description.setText(descriptionString);
         link.setText(linkString);

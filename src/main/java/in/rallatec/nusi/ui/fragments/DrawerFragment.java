@@ -279,11 +279,11 @@ public class DrawerFragment extends Fragment {
         // form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             textViewMessage.setText(Html.fromHtml(
-                    "Psychological helpline for seafarers and their families for a stress free life. Open Skype and search for <b>\"NUSI Sahara\"</b> Call when WiFi is available and speak to the Counsellor. You can also Chat with the Counsellor.\n\nNUSI SAHARA Helpline Call on"
+                    "Psychological helpline for seafarers and their families for a stress free life. Open Skype and search for <b>\"NUSI Sahara\"</b> Call when WiFi is available and speak to the Counsellor. You can also Chat with the Counsellor.<br><br>NUSI SAHARA Helpline Call on"
                     , Html.FROM_HTML_MODE_LEGACY));
         } else {
             textViewMessage.setText(Html.fromHtml(
-                    "Psychological helpline for seafarers and their families for a stress free life. Open Skype and search for <b>\"NUSI Sahara\"</b> Call when WiFi is available and speak to the Counsellor. You can also Chat with the Counsellor.\n\nNUSI SAHARA Helpline Call on"
+                    "Psychological helpline for seafarers and their families for a stress free life. Open Skype and search for <b>\"NUSI Sahara\"</b> Call when WiFi is available and speak to the Counsellor. You can also Chat with the Counsellor.<br><br>NUSI SAHARA Helpline Call on"
             ));
         }
         textViewMessage.setAutoLinkMask(Linkify.PHONE_NUMBERS);
@@ -356,11 +356,11 @@ public class DrawerFragment extends Fragment {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             textViewMessage.setText(Html.fromHtml(
-                    "Psychological helpline for seafarers and their families for a stress free life. Open Skype and search for <b>\"NUSI Sahara\"</b> Call when WiFi is available and speak to the Counsellor. You can also Chat with the Counsellor.\n\nNUSI SAHARA Helpline Call on "
+                    "Psychological helpline for seafarers and their families for a stress free life. Open Skype and search for <b>\"NUSI Sahara\"</b> Call when WiFi is available and speak to the Counsellor. You can also Chat with the Counsellor.<br><br>NUSI SAHARA Helpline Call on "
                     , Html.FROM_HTML_MODE_LEGACY));
         } else {
             textViewMessage.setText(Html.fromHtml(
-                    "Psychological helpline for seafarers and their families for a stress free life. Open Skype and search for <b>\"NUSI Sahara\"</b> Call when WiFi is available and speak to the Counsellor. You can also Chat with the Counsellor.\n\nNUSI SAHARA Helpline Call on "
+                    "Psychological helpline for seafarers and their families for a stress free life. Open Skype and search for <b>\"NUSI Sahara\"</b> Call when WiFi is available and speak to the Counsellor. You can also Chat with the Counsellor.<br><br>NUSI SAHARA Helpline Call on "
             ));
         }
 
@@ -435,11 +435,11 @@ public class DrawerFragment extends Fragment {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             tvMsg.setText(Html.fromHtml(
-                    "Psychological helpline for seafarers and their families for a stress free life. Download and open Skype and search for <b>NUSI Sahara</b> Call when WiFi is available and speak to the Counsellor. You can also Chat with the Counsellor.\n\nNUSI SAHARA Helpline Call on "
+                    "Psychological helpline for seafarers and their families for a stress free life. Download and open Skype and search for <b>NUSI Sahara</b> Call when WiFi is available and speak to the Counsellor. You can also Chat with the Counsellor.<br><br>NUSI SAHARA Helpline Call on "
                     , Html.FROM_HTML_MODE_LEGACY));
         } else {
             tvMsg.setText(Html.fromHtml(
-                    "Psychological helpline for seafarers and their families for a stress free life. Download and open Skype and search for <b>NUSI Sahara</b> Call when WiFi is available and speak to the Counsellor. You can also Chat with the Counsellor.\n\nNUSI SAHARA Helpline Call on "
+                    "Psychological helpline for seafarers and their families for a stress free life. Download and open Skype and search for <b>NUSI Sahara</b> Call when WiFi is available and speak to the Counsellor. You can also Chat with the Counsellor.<br><br>NUSI SAHARA Helpline Call on "
             ));
         }
 

@@ -92,8 +92,12 @@ public class EntertainmentFragment extends BaseFragment {
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    if (isEmptyString(response.toString())) {
-                        Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                    if (response.body() == null) {
+                        try {
+                            Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
                     } else {
                         try {
                             // body().string() consumes the stream, so it is read once. Parsing
@@ -102,6 +106,11 @@ public class EntertainmentFragment extends BaseFragment {
                             List<Entertnmnt> details = new Gson().fromJson(response.body().string(), new TypeToken<List<Entertnmnt>>() {
                             }.getType());
 
+                            // An empty reply, or a screen closed before the reply (each row
+                            // shown below needs its activity), ends here with the stored rows kept.
+                            if (details == null || getActivity() == null) {
+                                return;
+                            }
                             // Each successful refresh replaces the whole table, so the database
                             // holds only the latest server list.
                             EntertainmentModel.deleteAll(EntertainmentModel.class);
@@ -120,6 +129,11 @@ public class EntertainmentFragment extends BaseFragment {
                             adapter.notifyDataSetChanged();
 
                         } catch (Exception ex) {
+                            try {
+                                Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
 
                     }

@@ -46,9 +46,11 @@ public class GalleryFragment extends Fragment {
 
     public static GalleryFragment newInstance(String typeId) {
         GalleryFragment fragment = new GalleryFragment();
-        // The type id goes into a static field, not the fragment's arguments, so every instance
-        // fetches with the value from the latest newInstance call.
-        id = typeId;
+        // The type id goes into the fragment's arguments, so each instance, also one that the
+        // system recreates, fetches its own album.
+        Bundle bundle = new Bundle();
+        bundle.putString("typeId", typeId);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -74,11 +76,12 @@ public class GalleryFragment extends Fragment {
         });
         try {
             ASAppService service = ASRestAPI.getClient().create(ASAppService.class);
+            id = getArguments().getString("typeId");
             Call<ResponseBody> call = service.getImages(id);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    if (isEmptyString(response.toString())) {
+                    if (response.body() == null) {
                         // The callback can arrive after the fragment is detached, when
                         // getActivity() may return null; the try keeps the toast from crashing
                         // then.
@@ -95,6 +98,11 @@ public class GalleryFragment extends Fragment {
                             getImageList().addAll(details);
                             galleryAdapter.notifyDataSetChanged();
                         } catch (Exception ex) {
+                            try {
+                                Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }

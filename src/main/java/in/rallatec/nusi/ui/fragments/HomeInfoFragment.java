@@ -86,7 +86,7 @@ public class HomeInfoFragment extends Fragment {
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    if (isEmptyString(response.toString())) {
+                    if (response.body() == null) {
                         // The callback can run after the fragment is detached, when getActivity()
                         // may return null; the try absorbs that.
                         try {

@@ -92,14 +92,23 @@ public class InitiativesFragment extends BaseFragment {
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    if (isEmptyString(response.toString())) {
-                        Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                    if (response.body() == null) {
+                        try {
+                            Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
                     } else {
                         try {
                             // Parsed before the table is emptied, so a payload that fails to parse
                             // leaves the cached rows untouched.
                             List<Initiative> details = new Gson().fromJson(response.body().string(), new TypeToken<List<Initiative>>() {
                             }.getType());
+                            // An empty reply, or a screen closed before the reply (each row
+                            // shown below needs its activity), ends here with the stored rows kept.
+                            if (details == null || getActivity() == null) {
+                                return;
+                            }
                             /**
                              * New initiatives are available, save them in db
                              */
@@ -117,8 +126,8 @@ public class InitiativesFragment extends BaseFragment {
                                 initiativeModel.setUrl(details.get(i).getUrl());
                                 initiativeModel.save();
 
-                                // getResources() needs the fragment to be attached; otherwise it
-                                // throws into the catch below.
+                                // getResources() needs the fragment to be attached, which the
+                                // check above makes sure of.
                                 getListItems().add(new ListItem(details.get(i).getName(), getResources().getDrawable(R.drawable.ic_keyboard_arrow_right_black_36dp)));
                             }
                             // Reloaded so clicks index the newly saved rows rather than the

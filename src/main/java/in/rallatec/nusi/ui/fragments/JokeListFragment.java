@@ -63,6 +63,10 @@ public class JokeListFragment extends BaseFragment {
     public static  JokeListFragment newInstance(String Id){
         JokeListFragment f = new JokeListFragment();
         id = Id;
+        // onCreateView reads the type from the arguments.
+        Bundle args = new Bundle();
+        args.putString("TypeId", Id);
+        f.setArguments(args);
         return f;
     }
     static  String id;
@@ -132,7 +136,7 @@ public class JokeListFragment extends BaseFragment {
             joke_progress.setVisibility(View.VISIBLE);
             try {
                 // A null or non-numeric typeId throws here and is caught, so nothing loads and the
-                // spinner stays visible. Values other than 1 to 3 also start no request.
+                // spinner is hidden. Values other than 1 to 3 also start no request.
                 int idType = Integer.parseInt(typeId);
                 switch (idType) {
                 case 1:
@@ -146,6 +150,7 @@ public class JokeListFragment extends BaseFragment {
                     break;
             }
             } catch (Exception e) {
+                joke_progress.setVisibility(View.GONE);
                 e.printStackTrace();
             }
         } else {
@@ -201,12 +206,17 @@ public class JokeListFragment extends BaseFragment {
     private void LauchPlayStore(String id) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=" +id));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ex) {
+            // No store app, fall back to the web store page
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + id)));
+        }
     }
 
     /**
-     * Rows go into the field list, which is not cleared first, so a repeat call on the same
-     * instance adds them again.
+     * Rows go into the field list, which is cleared first, so a repeat call on the same instance
+     * does not add them again.
      */
     public  void callServiceForJoke(){
 
@@ -232,6 +242,7 @@ public class JokeListFragment extends BaseFragment {
                             List<EntertainmentListDetail> details = new Gson().fromJson(response.body().string(), listType);
                         // Only order and description are copied for each item. An item that throws
                         // is skipped without notice.
+                        list.clear();
                         for (int i = 0; i < details.size(); i++) {
                             try {
                                 String orders = details.get(i).getOrders();
@@ -404,10 +415,12 @@ public class JokeListFragment extends BaseFragment {
                         joke_progress.setVisibility(View.GONE);
                         list_view.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
-                        joke_progress.setVisibility(View.GONE);
-                        Toast.makeText(getActivity(), "No Videos Found", Toast.LENGTH_SHORT).show();
-
-
+                        try {
+                            joke_progress.setVisibility(View.GONE);
+                            Toast.makeText(getActivity(), "No Videos Found", Toast.LENGTH_SHORT).show();
+                        } catch (Exception e1) {
+                            e1.printStackTrace();
+                        }
                     }
 
                 }
@@ -415,9 +428,10 @@ public class JokeListFragment extends BaseFragment {
 
             }
 
-            // Shows only the message. The progress bar is not hidden here.
+            // Network or conversion failure: the spinner is hidden and the generic message shown.
             @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 try {
+                    joke_progress.setVisibility(View.GONE);
                     Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -85,8 +85,12 @@ init(view);
             demoOkHttpInstance.getMaritime().enqueue(new Callback<ResponseBody>() {
 
                 @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    if (isEmptyString(response.toString())) {
-                        Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                    if (response.body() == null) {
+                        try {
+                            Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
 
                     } else {
 
@@ -97,9 +101,13 @@ init(view);
                             Type listType = new TypeToken<List<Maritime>>() {
                             }.getType();
                             List<Maritime> details = new Gson().fromJson(response.body().string(), listType);
+                            // An empty reply, or a screen closed before the reply (each row
+                            // shown below needs its activity), ends here with the stored rows kept.
+                            if (details == null || getActivity() == null) {
+                                return;
+                            }
                             // The stored table is cleared and rewritten from the reply, then read
-                            // back for click lookup. An exception partway through is ignored and
-                            // leaves the table only partly written.
+                            // back for click lookup.
                             MaritimeModel.deleteAll(MaritimeModel.class);
                             getListItems().removeAll(getListItems());
                             for (int i = 0; i < details.size(); i++) {
@@ -118,7 +126,11 @@ init(view);
                             adapter.notifyDataSetChanged();
 
                         } catch (Exception e) {
-
+                            try {
+                                Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
                         }
 
                     }

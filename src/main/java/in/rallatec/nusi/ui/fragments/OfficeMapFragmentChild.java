@@ -48,16 +48,16 @@ public class OfficeMapFragmentChild extends Fragment {
     LinearLayout four;
 
     /**
-     * Static, so the floor from the most recent newInstance call applies to every instance,
-     * including ones the system recreates.
+     * Read from the arguments in onCreateView, so each instance, also one that the system
+     * recreates, shows its own floor.
      */
-    static String floor;
+    String floor;
 
     public static OfficeMapFragmentChild newInstance(String string) {
         OfficeMapFragmentChild fragment = new OfficeMapFragmentChild();
-        // The floor is kept in the static field, not in fragment arguments, so it must be set
-        // before onCreateView runs.
-        floor = string;
+        Bundle args = new Bundle();
+        args.putString("floor", string);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -89,6 +89,7 @@ public class OfficeMapFragmentChild extends Fragment {
         two = (LinearLayout) view.findViewById(R.id.two);
         three = (LinearLayout) view.findViewById(R.id.three);
         four = (LinearLayout) view.findViewById(R.id.four);
+        floor = getArguments().getString("floor");
         // The request is only queued here. updateView below fills the slots at once from data
         // already loaded, without waiting for the response.
         callForOfficerContact();
@@ -104,8 +105,12 @@ public class OfficeMapFragmentChild extends Fragment {
                 @Override
                 public void onResponse(Call<ResponseBody> call,
                                        Response<ResponseBody> response) {
-                    if (isEmptyString(response.toString())) {
-                        Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                    if (response.body() == null) {
+                        try {
+                            Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
                     } else {
                         try {
                             List<OfficerDetail> data = new Gson().fromJson(response.body().string(), new TypeToken<List<OfficerDetail>>() {

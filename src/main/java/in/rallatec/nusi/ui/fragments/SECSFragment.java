@@ -86,12 +86,21 @@ public class SECSFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<ResponseBody> call,
                                        Response<ResponseBody> response) {
-                    if (isEmptyString(response.toString())) {
-                        Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                    if (response.body() == null) {
+                        try {
+                            Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
                     } else {
                         try {
                             List<Skills> data = new Gson().fromJson(response.body().string(), new TypeToken<List<Skills>>() {
                             }.getType());
+                            // An empty reply, or a screen closed before the reply (each row
+                            // shown below needs its activity), ends here with the stored rows kept.
+                            if (data == null || getActivity() == null) {
+                                return;
+                            }
                             // Old rows are deleted only after parsing succeeds, so a malformed
                             // body leaves the previous rows stored. Afterwards the table holds
                             // only the latest response.
@@ -115,7 +124,12 @@ public class SECSFragment extends BaseFragment {
                             skillsModelList = SkillsModel.listAll(SkillsModel.class);
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
-                            // Missing or malformed body: keep the current list.
+                            // Missing or malformed body: keep the current list and say so.
+                            try {
+                                Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
                         }
                     }
                 }

@@ -84,13 +84,18 @@ public class StudyFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<ResponseBody> call,
                                        Response<ResponseBody> response) {
-                    if (isEmptyString(response.toString())) {
-                        Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                    if (response.body() == null) {
+                        try {
+                            Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
                     } else {
                         try {
                             List<StudyInfoModel> data = new Gson().fromJson(response.body().string(), new TypeToken<List<StudyInfoModel>>() {
                             }.getType());
                             getListItems().removeAll(getListItems());
+                            studyModelList.clear();
                             for (int i = 0; i < data.size(); i++) {
                                 // A model is added for every display item, in the same order, so a
                                 // row's position selects its link.
@@ -106,7 +111,12 @@ public class StudyFragment extends BaseFragment {
                             }
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
-                            // Missing or malformed body: keep the current list.
+                            // Missing or malformed body: keep the current list and say so.
+                            try {
+                                Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
                         }
                     }
                 }

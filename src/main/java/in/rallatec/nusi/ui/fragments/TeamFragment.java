@@ -111,8 +111,12 @@ userItemAdapter.notifyDataSetChanged();
                                 @Override
                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                                    if (isEmptyString(response.toString())) {
-                                        Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                                    if (response.body() == null) {
+                                        try {
+                                            Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                                        } catch (Exception ex) {
+                                            ex.printStackTrace();
+                                        }
                                     } else {
                                         // Any parse or storage exception here leaves the list
                                         // showing the rows already loaded.
@@ -122,6 +126,7 @@ userItemAdapter.notifyDataSetChanged();
                                             Type teamMemberType = new TypeToken<List<TeamMember>>() {
                                             }.getType();
                                             List<TeamMember> teamMembers = gson.fromJson(jsonRs, teamMemberType);
+                                            dbOperation(type,teamMembers);
                                             getTeamMembers().clear();
                                             getTeamMembers().addAll(teamMembers);
                                             userItemAdapter.notifyDataSetChanged();
@@ -164,8 +169,12 @@ userItemAdapter.notifyDataSetChanged();
                                 @Override
                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                                    if (isEmptyString(response.toString())) {
-                                        Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                                    if (response.body() == null) {
+                                        try {
+                                            Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                                        } catch (Exception ex) {
+                                            ex.printStackTrace();
+                                        }
                                     } else {
                                         try {
                                             Gson gson = new Gson();
@@ -214,8 +223,12 @@ userItemAdapter.notifyDataSetChanged();
                                 @Override
                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                                    if (isEmptyString(response.toString())) {
-                                        Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                                    if (response.body() == null) {
+                                        try {
+                                            Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                                        } catch (Exception ex) {
+                                            ex.printStackTrace();
+                                        }
                                     } else {
                                         try {
                                             Gson gson = new Gson();
@@ -260,8 +273,12 @@ userItemAdapter.notifyDataSetChanged();
                                 @Override
                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                                    if (isEmptyString(response.toString())) {
-                                        Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                                    if (response.body() == null) {
+                                        try {
+                                            Toast.makeText(getActivity(), R.string.data_not_available_message, Toast.LENGTH_SHORT).show();
+                                        } catch (Exception ex) {
+                                            ex.printStackTrace();
+                                        }
                                     } else {
                                         try {
                                             Gson gson = new Gson();

@@ -49,8 +49,8 @@ public class NewTileView extends RelativeLayout {
         newTileView.articleTitle.setText(item.getTitle());
         newTileView.articleContent.setText(item.getDescription());
         ImageLoader loader= new ImageLoader(context);
-        // The image is always requested, even when empty, with R.drawable.anchor_icon passed as
-        // the drawable argument. A new ImageLoader is made for each tile.
+        // The image is always requested, with R.drawable.anchor_icon passed as the drawable
+        // argument; an empty one shows just that. A new ImageLoader is made for each tile.
         loader.loadFullSizeImage(item.getImage(), newTileView.newImage, R.drawable.anchor_icon);
 
         return newTileView;
