@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -39,6 +40,8 @@ public class AppRun {
     /** When the backend last answered, in wall-clock milliseconds. */
     static volatile long lastAnswer;
     public final Map<String, String> replies = new HashMap<>();
+    /** Endpoints whose reply body is held back this many milliseconds. */
+    public final Map<String, Long> delays = new HashMap<>();
     public final MockWebServer server = new MockWebServer();
     /** The endpoints asked for, in order, with their queries. */
     public final List<String> asked = Collections.synchronizedList(new ArrayList<String>());
@@ -52,7 +55,8 @@ public class AppRun {
                 asked.add(query == null ? path : path + "?" + query);
                 lastAnswer = System.currentTimeMillis();
                 String body = replies.get(path);
-                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+                return body == null ? new MockResponse().setResponseCode(404)
+                        : new MockResponse().setBody(body).setBodyDelay(delays.getOrDefault(path, 0L), TimeUnit.MILLISECONDS);
             }
         });
         server.start();

@@ -37,7 +37,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 6 to 8: the drawer menu, its links and helpline, and back navigation. */
@@ -126,6 +128,17 @@ public class DrawerTest {
 
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void recreatedHomeHoldsOneMenuAndOneScreen() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.recreate();
+        AppRun.settle();
+        HomeActivity again = controller.get();
+        assertEquals(2, again.getSupportFragmentManager().getFragments().size());
+        assertEquals(HomeInfoFragment.class, AppRun.shown(again).getClass());
+        assertEquals(12, ((ListView) AppRun.drawer(again).findViewById(R.id.listView)).getAdapter().getCount());
     }
 
     void install(String packageName) {

@@ -7,6 +7,7 @@ import static in.rallatec.nusi.AppRun.shown;
 import static in.rallatec.nusi.AppRun.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +15,17 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import in.rallatec.nusi.ui.activities.GalleryActivity;
+import in.rallatec.nusi.models.EntertainmentModel;
 import in.rallatec.nusi.ui.activities.HomeActivity;
 import in.rallatec.nusi.ui.fragments.GalleryFragment;
 import in.rallatec.nusi.ui.fragments.JokeListFragment;
+import in.rallatec.nusi.ui.fragments.NoUIFragment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 16, 17 and 19: archive and gallery, full-screen photos with download, entertainment. */
@@ -96,6 +101,54 @@ public class GalleryTest {
         File[] saved = new File(Environment.getExternalStorageDirectory(), "NUSI/Images").listFiles();
         assertEquals(1, saved.length);
         assertArrayEquals("picture bytes 1".getBytes(), Files.readAllBytes(saved[0].toPath()));
+
+        run.replies.remove(photos[1]);
+        gallery.findViewById(R.id.download).performClick();
+        until(() -> "Picture could not be saved.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void archiveAndEntertainmentSayWhenTheServerFails() {
+        String notAvailable = home.getString(R.string.data_not_available_message);
+        for (int item : new int[] {8, 10}) {
+            ShadowToast.reset();
+            openFromDrawer(home, item);
+            assertEquals(notAvailable, ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void entertainmentLeftBeforeItsReplyKeepsTheStoredCategories() {
+        run.reply("entertainment.php", "[{\"id\":\"1\",\"name\":\"Jokes\"},{\"id\":\"2\",\"name\":\"Games\"}]");
+        categories();
+        run.reply("entertainment.php", "[{\"id\":\"5\",\"name\":\"Quiz\"},{\"id\":\"6\",\"name\":\"Songs\"}]");
+        AbsListView menu = AppRun.drawer(home).findViewById(R.id.listView);
+        menu.performItemClick(menu.getAdapter().getView(10, null, menu), 10, 10);
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        AppRun.settle();
+        assertEquals(2, EntertainmentModel.listAll(EntertainmentModel.class).size());
+        assertEquals("Jokes", EntertainmentModel.listAll(EntertainmentModel.class).get(0).getName());
+    }
+
+    @Test
+    public void jokeListFromItsFactoryLoadsOnceAndLeavingBeforeAReplyIsSafe() {
+        run.reply("jokes.php", "[{\"orders\":\"1\",\"description\":\"Why did the sailor...\"}]")
+                .reply("videos.php", "not a list");
+        home.addFragmentWithBackStack(R.id.fragmentContainer, JokeListFragment.newInstance("1"));
+        AppRun.settle();
+        home.addFragmentWithBackStack(R.id.fragmentContainer, new NoUIFragment());
+        AppRun.settle();
+        home.onBackPressed();
+        AppRun.settle();
+        ListView jokes = shown(home).getView().findViewById(R.id.list_view);
+        assertEquals(Arrays.asList("Why did the sailor..."), rowTexts(jokes, R.id.joke_description));
+
+        home.replaceFragment(R.id.fragmentContainer, JokeListFragment.newInstance("3"));
+        home.getSupportFragmentManager().executePendingTransactions();
+        home.replaceFragment(R.id.fragmentContainer, new NoUIFragment());
+        AppRun.settle();
+        assertEquals(NoUIFragment.class, shown(home).getClass());
     }
 
     @Test

@@ -38,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 9 to 15, 18, 20 and 21: the screens that the drawer opens, reached through it. */
@@ -70,7 +71,7 @@ public class ScreensTest {
         for (String[] committee : committees) {
             run.reply(committee[1], "[{\"id\":\"1\",\"name\":\"R. Menon " + committee[0] + "\",\"designation\":\"President\","
                     + "\"contact\":\"\",\"title\":\"\",\"photo\":null},{\"id\":\"2\",\"name\":\"S. Rao\",\"designation\":\"Treasurer\","
-                    + "\"contact\":\"\",\"title\":\"Capt. S. Rao\",\"photo\":null}]");
+                    + "\"contact\":\"\",\"title\":\"Capt. S. Rao\",\"photo\":\"\"}]");
         }
         View about = openFromDrawer(home, 1).getView();
         assertEquals("The union of seafarers", text(about, R.id.description));
@@ -155,7 +156,7 @@ public class ScreensTest {
 
     @Test
     public void circularsShowTitlesAndOpenTheirPdf() {
-        run.reply("nusi-circular-newsletter.php", "[{\"title\":\"Circular 12\",\"description\":\"Wage revision\",\"image\":null,"
+        run.reply("nusi-circular-newsletter.php", "[{\"title\":\"Circular 12\",\"description\":\"Wage revision\",\"image\":\"\","
                 + "\"pdffile\":\"https://nusi.example/c12.pdf\"},{\"title\":\"Newsletter\",\"description\":\"June\",\"image\":null,"
                 + "\"pdffile\":\"https://nusi.example/june.pdf\"}]");
         Fragment news = openFromDrawer(home, 5);
@@ -183,6 +184,34 @@ public class ScreensTest {
     }
 
     @Test
+    public void studyMaterialsReopenedFromTheBackStackOpenTheNewLinks() {
+        run.reply("studyMaterials.php", ARROW_ROWS);
+        openFromDrawer(home, 7);
+        home.addFragmentWithBackStack(R.id.fragmentContainer, new NoUIFragment());
+        AppRun.settle();
+        run.reply("studyMaterials.php", ARROW_ROWS.replace("nusi.example/", "nusi.example/new/"));
+        back();
+        assertEquals("nusi.example/new/first", clickAndView(list(shown(home)), 0));
+    }
+
+    @Test
+    public void descriptionAndFloorScreensShowTheirOwnValues() {
+        DescriptionFragment first = DescriptionFragment.newInstance("First", null, "About the first", "https://nusi.example/1");
+        DescriptionFragment.newInstance("Second", null, "About the second", "https://nusi.example/2");
+        home.addFragmentWithBackStack(R.id.fragmentContainer, first);
+        AppRun.settle();
+        assertEquals("First", text(first.getView(), R.id.title));
+        assertEquals("https://nusi.example/1", text(first.getView(), R.id.link));
+
+        openFromDrawer(home, 3);
+        OfficeMapFragmentChild ground = OfficeMapFragmentChild.newInstance("Ground floor");
+        OfficeMapFragmentChild.newInstance("First floor");
+        home.addFragmentWithBackStack(R.id.fragmentContainer, ground);
+        AppRun.settle();
+        assertEquals("REGISTRATION", text(ground.getView(), R.id.departmentName_mh4));
+    }
+
+    @Test
     public void contactFormShowsVersionChecksFieldsInOrderAndSendsMail() {
         View form = openFromDrawer(home, 11).getView();
         assertEquals("Version: 1.0", text(form, R.id.version_no));
@@ -198,10 +227,15 @@ public class ScreensTest {
 
         Intent mail = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("text/plain", mail.getType());
         assertArrayEquals(new String[] {"contact@mail.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Contact Form", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Contact us detail \nName : value 0\nCDC Number : \nRank : Master\nMobile Number : value 1"
                 + "\nEmail Address : \nMessage : value 2", mail.getStringExtra(Intent.EXTRA_TEXT));
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        form.findViewById(R.id.Submitform).performClick();
+        assertEquals("No mail app found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -3,6 +3,7 @@ package in.rallatec.nusi;
 import static in.rallatec.nusi.AppRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +108,27 @@ public class StartTest {
     }
 
     @Test
+    public void splashLeftBeforeItsRepliesOpensHomeOrItsDialogOnlyWhenBack() {
+        run.delays.put("contactus_committee.php", 500L);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop();
+        until(() -> ContanctUsDbModel.listAll(ContanctUsDbModel.class).size() == 1);
+        AppRun.settle();
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        splash.restart().resume();
+        assertEquals(HomeActivity.class.getName(), AppRun.splashUntilNextActivity(splash.get()).getComponent().getClassName());
+
+        run.reply("versionCheck.php", "{\"result\":0}");
+        ActivityController<SplashActivity> old = Robolectric.buildActivity(SplashActivity.class).setup();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        old.pause().stop();
+        assertFalse(dialog.isShowing());
+        old.restart().resume();
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
     public void splashReplacesTheContactRowAndHomeFetchesItOnlyWhileTheTableIsEmpty() throws Exception {
         AppRun.splashUntilNextActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
         run.reply("contactus_committee.php", AppRun.CONTACT.replace("office@", "help@"));
@@ -113,6 +136,10 @@ public class StartTest {
         List<ContanctUsDbModel> rows = ContanctUsDbModel.listAll(ContanctUsDbModel.class);
         assertEquals(1, rows.size());
         assertEquals("help@nusi.example", rows.get(0).getEmail());
+        run.reply("contactus_committee.php", "");
+        AppRun.splashUntilNextActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals("help@nusi.example", ContanctUsDbModel.listAll(ContanctUsDbModel.class).get(0).getEmail());
+        run.reply("contactus_committee.php", AppRun.CONTACT);
         ContanctUsDbModel.deleteAll(ContanctUsDbModel.class);
         run.asked.clear();
 
@@ -151,6 +178,8 @@ public class StartTest {
         assertEquals("General Secretary", text(home, R.id.designation_about));
 
         run.reply("home.php", "{\"description\":\"Second fetch\",\"small_description\":\"Newer\"}");
+        AppRun.start();
+        run.reply("home.php", "");
         AppRun.start();
         run.replies.remove("home.php");
         HomeActivity offline = Robolectric.buildActivity(HomeActivity.class).setup().get();
