@@ -119,7 +119,7 @@ public class GalleryTest {
     }
 
     @Test
-    public void entertainmentLeftBeforeItsReplyKeepsTheStoredCategories() {
+    public void entertainmentLeftBeforeItsReplyOrAnsweredEmptyKeepsTheStoredCategories() {
         run.reply("entertainment.php", "[{\"id\":\"1\",\"name\":\"Jokes\"},{\"id\":\"2\",\"name\":\"Games\"}]");
         categories();
         run.reply("entertainment.php", "[{\"id\":\"5\",\"name\":\"Quiz\"},{\"id\":\"6\",\"name\":\"Songs\"}]");
@@ -129,6 +129,9 @@ public class GalleryTest {
         AppRun.settle();
         assertEquals(2, EntertainmentModel.listAll(EntertainmentModel.class).size());
         assertEquals("Jokes", EntertainmentModel.listAll(EntertainmentModel.class).get(0).getName());
+
+        run.reply("entertainment.php", "");
+        assertEquals(Arrays.asList("Jokes", "Games"), categories());
     }
 
     @Test

@@ -79,6 +79,10 @@ public class BranchFragment extends android.support.v4.app.Fragment
                             // leaving both the table and the list as they were.
                             branches = gson.fromJson(responseString, new TypeToken<List<Branch>>() {
                             }.getType());
+                            // An empty reply ends here with the stored rows kept.
+                            if (branches == null) {
+                                return;
+                            }
                             // The table is emptied before inserting, so it holds only the latest
                             // response. If an exception occurs partway through the loop, it keeps
                             // only the rows saved so far.

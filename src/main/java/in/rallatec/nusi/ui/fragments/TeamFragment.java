@@ -325,6 +325,10 @@ userItemAdapter.notifyDataSetChanged();
      * later save fails.
      */
     public void dbOperation(String type,List<TeamMember> teamMembers){
+        // An empty reply stores nothing and keeps the stored rows.
+        if (teamMembers == null) {
+            return;
+        }
         List<TeamMemberModel> toBeDeleted = TeamMemberModel.find(TeamMemberModel.class, "type = ?", type);
         for (int i = 0; i < toBeDeleted.size(); i++) {
             toBeDeleted.get(i).delete();
