@@ -20,8 +20,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import in.rallatec.nusi.ui.activities.GalleryActivity;
 import in.rallatec.nusi.models.EntertainmentModel;
+import in.rallatec.nusi.ui.activities.GalleryActivity;
 import in.rallatec.nusi.ui.activities.HomeActivity;
 import in.rallatec.nusi.ui.fragments.GalleryFragment;
 import in.rallatec.nusi.ui.fragments.JokeListFragment;
