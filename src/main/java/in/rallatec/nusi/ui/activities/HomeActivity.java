@@ -203,9 +203,9 @@ public class HomeActivity extends AppCompatActivity {
 
     public void callServiceForTitleText() {
 
-        Call<ResponseBody> logoutUser = ASRestAPI.getClient().create(ASAppService.class).
+        Call<ResponseBody> tickerCall = ASRestAPI.getClient().create(ASAppService.class).
                 getTicker();
-        logoutUser.enqueue(new retrofit2.Callback<ResponseBody>() {
+        tickerCall.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.body() != null) {
@@ -251,9 +251,9 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public void callServiceForContactDetail() {
-        Call<ResponseBody> logoutUser = ASRestAPI.getClient().create(ASAppService.class).
+        Call<ResponseBody> contactDetailCall = ASRestAPI.getClient().create(ASAppService.class).
                 getContactsUSDetail();
-        logoutUser.enqueue(new retrofit2.Callback<ResponseBody>() {
+        contactDetailCall.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.body() != null) {

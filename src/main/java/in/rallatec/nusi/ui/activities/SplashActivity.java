@@ -153,11 +153,11 @@ public class SplashActivity extends AppCompatActivity {
                     // always reaches the post below.
                     Gson gson = new Gson();
                     String Body = response.body().string();
-                    ContactUs list = gson.fromJson(Body, ContactUs.class);
+                    ContactUs contactUs = gson.fromJson(Body, ContactUs.class);
 
                     if (!isEmptyString(Body)) {
 
-                        new ContanctUsDbModel().saveContactUSDetail(list);
+                        new ContanctUsDbModel().saveContactUSDetail(contactUs);
                     }
                 } catch (Exception e) {
                 }

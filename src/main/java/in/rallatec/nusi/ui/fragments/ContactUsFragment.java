@@ -131,20 +131,20 @@ public class ContactUsFragment extends Fragment
         // A new buffer is made on each call, so an earlier submission's text is not carried over.
         // Empty optional fields still get their labels, for example "\nRank : ".
         stringbuff = new StringBuffer("Contact us detail ");
-        String name, gmail, phone, cdc, rk, msg;
+        String name, email, phone, cdc, rank, msg;
 
         name = mName.getText().toString();
         cdc = mcdc_num.getText().toString();
-        rk = mRank.getText().toString();
+        rank = mRank.getText().toString();
         phone = mNumber.getText().toString();
-        gmail = mEmail.getText().toString();
+        email = mEmail.getText().toString();
         msg = mMessage.getText().toString();
 
         stringbuff.append("\nName : " + name );
         stringbuff.append("\nCDC Number : " + cdc);
-        stringbuff.append("\nRank : " + rk);
+        stringbuff.append("\nRank : " + rank);
         stringbuff.append("\nMobile Number : " + phone);
-        stringbuff.append("\nEmail Address : " + gmail);
+        stringbuff.append("\nEmail Address : " + email);
         stringbuff.append("\nMessage : " + msg);
         }
 }

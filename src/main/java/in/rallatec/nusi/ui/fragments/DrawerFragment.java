@@ -181,15 +181,15 @@ public class DrawerFragment extends Fragment {
             }
         });
 
-        Button mNew_version = (Button) dialogSkypeCall.findViewById(R.id.closeNew_version);
+        Button chatButton = (Button) dialogSkypeCall.findViewById(R.id.closeNew_version);
 
         textViewHeading.setText("NUSI SAHARA SKYPE");
         submitDialog.setText("Call");
-        mNew_version.setText("Chat");
+        chatButton.setText("Chat");
         // The mask is set before setText because auto-linking is applied when the text is set.
         textViewMessage.setAutoLinkMask(Linkify.PHONE_NUMBERS);
         textViewMessage.setText("Psychological helpline for seafarers and their families for a stress free life.\n\nNUSI SAHARA Helpline Call on ");
-        mNew_version.setOnClickListener(new View.OnClickListener() {
+        chatButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -427,11 +427,11 @@ public class DrawerFragment extends Fragment {
         });
 
         TextView tvMsg = (TextView) dialogSkypeCall.findViewById(R.id.btn_new_version_message);
-        Button mNew_version = (Button) dialogSkypeCall.findViewById(R.id.closeNew_version);
+        Button cancelDialog = (Button) dialogSkypeCall.findViewById(R.id.closeNew_version);
 
         tvHeading.setText("NUSI SAHARA SKYPE");
         dialogButton.setText("Download");
-        mNew_version.setText("Cancel");
+        cancelDialog.setText("Cancel");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             tvMsg.setText(Html.fromHtml(
@@ -443,7 +443,7 @@ public class DrawerFragment extends Fragment {
             ));
         }
 
-        mNew_version.setOnClickListener(new View.OnClickListener() {
+        cancelDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -484,15 +484,14 @@ public class DrawerFragment extends Fragment {
 
 
     /**
-     * The argument is a package name, not a URI. NameNotFoundException is the only not-installed
-     * signal and maps to false.
+     * NameNotFoundException is the only not-installed signal and maps to false.
      */
-    private boolean isAppInstalled(String uri) {
+    private boolean isAppInstalled(String packageName) {
 
         PackageManager packageManager = getActivity().getPackageManager();
         boolean app_installed = false;
         try {
-            packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

@@ -221,9 +221,9 @@ public class JokeListFragment extends BaseFragment {
     public  void callServiceForJoke(){
 
 
-        ASAppService demoOkHttpInstance = ASRestAPI.getClient().create(ASAppService.class);
+        ASAppService appService = ASRestAPI.getClient().create(ASAppService.class);
 
-        demoOkHttpInstance.getJoke().enqueue(new Callback<ResponseBody>() {
+        appService.getJoke().enqueue(new Callback<ResponseBody>() {
 
 
             @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -302,9 +302,9 @@ public class JokeListFragment extends BaseFragment {
           final List<GameListDetail> allList = new ArrayList<>();
 
 
-        ASAppService demoOkHttpInstance = ASRestAPI.getClient().create(ASAppService.class);
+        ASAppService appService = ASRestAPI.getClient().create(ASAppService.class);
 
-        demoOkHttpInstance.getGames().enqueue(new Callback<ResponseBody>() {
+        appService.getGames().enqueue(new Callback<ResponseBody>() {
 
 
             @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -375,9 +375,9 @@ public class JokeListFragment extends BaseFragment {
         final List<VideoListDetail> allList = new ArrayList<>();
 
 
-        ASAppService demoOkHttpInstance = ASRestAPI.getClient().create(ASAppService.class);
+        ASAppService appService = ASRestAPI.getClient().create(ASAppService.class);
 
-        demoOkHttpInstance.getVideos().enqueue(new Callback<ResponseBody>() {
+        appService.getVideos().enqueue(new Callback<ResponseBody>() {
 
 
             @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -80,9 +80,9 @@ init(view);
         });
 
         try {
-            ASAppService demoOkHttpInstance = ASRestAPI.getClient().create(ASAppService.class);
+            ASAppService appService = ASRestAPI.getClient().create(ASAppService.class);
 
-            demoOkHttpInstance.getMaritime().enqueue(new Callback<ResponseBody>() {
+            appService.getMaritime().enqueue(new Callback<ResponseBody>() {
 
                 @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.body() == null) {

@@ -70,49 +70,49 @@ public class NSUIHeadOfficeMapFragment extends BaseFragment {
             MapPojo pojodata = new MapPojo();
             if(i==0) {
                 pojodata.setTitle("GROUND FLOOR \n__________________________________________________\nWAGE AGREEMENT");
-                ArrayList<String>temparrayList_1 = new ArrayList<>();
-                temparrayList_1.add("MR. ALEX FERNANDES");
+                ArrayList<String> names = new ArrayList<>();
+                names.add("MR. ALEX FERNANDES");
 
-                pojodata.setArrayListOfName(temparrayList_1);
+                pojodata.setArrayListOfName(names);
             }
             if(i==1) {
                 pojodata.setTitle("ITF INSPECTOR");
-                ArrayList<String>temparrayList_1 = new ArrayList<>();
+                ArrayList<String> names = new ArrayList<>();
 
-                temparrayList_1.add("MR.PETER NORONHA");
-                temparrayList_1.add("+91-5550100123");
+                names.add("MR.PETER NORONHA");
+                names.add("+91-5550100123");
 
-                pojodata.setArrayListOfName(temparrayList_1);
+                pojodata.setArrayListOfName(names);
             }
             if(i==2) {
                 pojodata.setTitle("CLAIMS \n(PROVIDENT FUND/GRATUITY/RETIREMENT/WIDOWS EX-GRATIA)");
-                ArrayList<String>temparrayList_1 = new ArrayList<>();
-                temparrayList_1.add("MR. RAJU VARGHESE");
+                ArrayList<String> names = new ArrayList<>();
+                names.add("MR. RAJU VARGHESE");
 
-                pojodata.setArrayListOfName(temparrayList_1);
+                pojodata.setArrayListOfName(names);
             }
             if(i==3) {
                 pojodata.setTitle("REGISTRATION");
 
-                ArrayList<String>temparrayList_1 = new ArrayList<>();
-                temparrayList_1.add("MR. SUNIL KADAM");
-                temparrayList_1.add("MR. VIJAY PATIL");
+                ArrayList<String> names = new ArrayList<>();
+                names.add("MR. SUNIL KADAM");
+                names.add("MR. VIJAY PATIL");
 
-                pojodata.setArrayListOfName(temparrayList_1);
+                pojodata.setArrayListOfName(names);
             }if(i==4) {
                 pojodata.setTitle("SECOND FLOOR \n_________________________________________________\nMEMBERSHIP SECTION");
-                ArrayList<String>temparrayList_1 = new ArrayList<>();
-                temparrayList_1.add("MR. ABDUL RASHID");
-                temparrayList_1.add("MR. PRAKASH JOSHI");
+                ArrayList<String> names = new ArrayList<>();
+                names.add("MR. ABDUL RASHID");
+                names.add("MR. PRAKASH JOSHI");
 
-                pojodata.setArrayListOfName(temparrayList_1);
+                pojodata.setArrayListOfName(names);
             }
             if(i==5) {
                 pojodata.setTitle("FIRST FLOOR \n__________________________________________________\nWELFARE \n(EDUCATION GRANT/SCHOLARSHIP/MEDICAL)");
-                ArrayList<String>temparrayList_1 = new ArrayList<>();
-                temparrayList_1.add("MR. NITIN SAWANT");
+                ArrayList<String> names = new ArrayList<>();
+                names.add("MR. NITIN SAWANT");
 
-                pojodata.setArrayListOfName(temparrayList_1);
+                pojodata.setArrayListOfName(names);
             }
             data.add(pojodata);
         }

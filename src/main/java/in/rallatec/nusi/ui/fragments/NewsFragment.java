@@ -80,8 +80,8 @@ public class NewsFragment extends Fragment {
 
         try {
             ASAppService service = ASRestAPI.getClient().create(ASAppService.class);
-            Call<ResponseBody> news = service.getNews();
-            news.enqueue(new Callback<ResponseBody>() {
+            Call<ResponseBody> newsCall = service.getNews();
+            newsCall.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call,
                                        Response<ResponseBody> response) {

@@ -100,8 +100,8 @@ public class OfficeMapFragmentChild extends Fragment {
     public void callForOfficerContact() {
         try {
             ASAppService service = ASRestAPI.getClient().create(ASAppService.class);
-            Call<ResponseBody> news = service.getOfficerDetail();
-            news.enqueue(new Callback<ResponseBody>() {
+            Call<ResponseBody> officerDetailCall = service.getOfficerDetail();
+            officerDetailCall.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call,
                                        Response<ResponseBody> response) {

@@ -81,8 +81,8 @@ public class SECSFragment extends BaseFragment {
 
         try {
             ASAppService service = ASRestAPI.getClient().create(ASAppService.class);
-            Call<ResponseBody> news = service.getSkills();
-            news.enqueue(new Callback<ResponseBody>() {
+            Call<ResponseBody> skillsCall = service.getSkills();
+            skillsCall.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call,
                                        Response<ResponseBody> response) {

@@ -79,8 +79,8 @@ public class StudyFragment extends BaseFragment {
 
         try {
             ASAppService service = ASRestAPI.getClient().create(ASAppService.class);
-            Call<ResponseBody> news = service.getStudyMaterial();
-            news.enqueue(new Callback<ResponseBody>() {
+            Call<ResponseBody> studyMaterialCall = service.getStudyMaterial();
+            studyMaterialCall.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call,
                                        Response<ResponseBody> response) {
