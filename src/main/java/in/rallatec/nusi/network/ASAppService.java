@@ -66,7 +66,7 @@ public interface ASAppService {
     Call<ResponseBody> getInitiatives();
 
     @GET("entertainment.php")
-    Call<ResponseBody> getNilEntertainnment();
+    Call<ResponseBody> getEntertainment();
 
     @GET("youth_committee.php")
     Call<ResponseBody> getYouthCommittee();

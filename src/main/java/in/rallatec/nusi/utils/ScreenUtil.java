@@ -15,8 +15,8 @@ public class ScreenUtil {
     int height;
     DisplayMetrics displayMetrics = new DisplayMetrics();
     Display display;
-    float  widthInPixels;
-    float  heightInPixels;
+    float  widthInDp;
+    float  heightInDp;
 
     /**
      * Sizes are read only once, here. Rotation or window changes need a new instance.
@@ -29,12 +29,12 @@ public class ScreenUtil {
         display = windowManager.getDefaultDisplay();
         display.getSize(point);
         // width and height stay in raw pixels. For example, a 1080-pixel width at density 2.75
-        // gives widthInPixels of about 392.7.
+        // gives widthInDp of about 392.7.
         width = point.x;
         height = point.y;
         // Screen size divided by density, i.e. in density-independent units
-        widthInPixels=displayMetrics.widthPixels/displayMetrics.density;
-        heightInPixels=displayMetrics.heightPixels/displayMetrics.density;
+        widthInDp=displayMetrics.widthPixels/displayMetrics.density;
+        heightInDp=displayMetrics.heightPixels/displayMetrics.density;
     }
 
     public int getWidth() {
@@ -45,12 +45,12 @@ public class ScreenUtil {
         return height;
     }
 
-    public float getWidthInPixels() {
-        return widthInPixels;
+    public float getWidthInDp() {
+        return widthInDp;
     }
 
-    public float getHeightInPixels()
+    public float getHeightInDp()
     {
-        return heightInPixels ;
+        return heightInDp ;
     }
 }

@@ -88,7 +88,7 @@ public class EntertainmentFragment extends BaseFragment {
         });
         try {
             ASAppService service = ASRestAPI.getClient().create(ASAppService.class);
-            Call<ResponseBody> call = service.getNilEntertainnment();
+            Call<ResponseBody> call = service.getEntertainment();
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
