@@ -187,8 +187,6 @@ public class GalleryActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                int c = mViewPager.getCurrentItem();
-
                 // Swiping also hides the right arrow on the last page and shows it elsewhere. The
                 // left arrow is not touched here.
                 if (position == mViewPager.getAdapter().getCount() - 1) {
@@ -292,10 +290,9 @@ public class GalleryActivity extends AppCompatActivity {
                 if (!direct.exists()) {
                     direct.mkdirs();
                 }
-                File direct1 = new File(Environment.getExternalStorageDirectory(), "NUSI/Images");
                 // The timestamp name keeps repeated downloads of the same image from overwriting
                 // each other.
-                File file = new File(direct1, System.currentTimeMillis() + ".jpg");
+                File file = new File(direct, System.currentTimeMillis() + ".jpg");
                 OutputStream output = new FileOutputStream(file);
                 byte data[] = new byte[1024];
                 long total = 0;

@@ -61,7 +61,7 @@ public class AboutUsFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState)
     {
-        View view = (View) inflater.inflate(R.layout.fragment_about_us, container, false);
+        View view = inflater.inflate(R.layout.fragment_about_us, container, false);
         listViewAboutUs = (ListView) view.findViewById(R.id.listView_aboutUs);
         // init() must run before switchDrawer(), which attaches a listener to the list view. It
         // must also run before the notifyDataSetChanged() call below, which needs the adapter.

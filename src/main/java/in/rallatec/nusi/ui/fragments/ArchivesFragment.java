@@ -53,7 +53,7 @@ public class ArchivesFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState)
     {
-        View view = (View) inflater.inflate(R.layout.fragment_archive, container, false);
+        View view = inflater.inflate(R.layout.fragment_archive, container, false);
         // init() must come first, because the click listener and the callback both use listView
         // and adapter.
         init(view);

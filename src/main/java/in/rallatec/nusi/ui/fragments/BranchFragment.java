@@ -41,7 +41,7 @@ public class BranchFragment extends android.support.v4.app.Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = (View) inflater.inflate(R.layout.fragment_branch, container, false);
+        View view = inflater.inflate(R.layout.fragment_branch, container, false);
         // Creates the adapter over the cleared list. It must run before the cached rows are added.
         init(view);
 

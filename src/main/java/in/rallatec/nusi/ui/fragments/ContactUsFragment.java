@@ -36,7 +36,7 @@ public class ContactUsFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = (View) inflater.inflate(R.layout.contact_form, container, false);
+        View view = inflater.inflate(R.layout.contact_form, container, false);
 
         mName = (EditText) view.findViewById(R.id.input_name);
         mcdc_num = (EditText) view.findViewById(R.id.input_cdcnumber);

@@ -378,7 +378,7 @@ public class DrawerFragment extends Fragment {
         });
 
 
-        openSkype.setOnClickListener((new View.OnClickListener() {
+        openSkype.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogSkypeCall.dismiss();
@@ -392,7 +392,7 @@ public class DrawerFragment extends Fragment {
                     ex.printStackTrace();
                 }
             }
-        }));
+        });
 
 
         try {

@@ -447,9 +447,7 @@ public class JokeListFragment extends BaseFragment {
      * Shows the given text in a dialog built from the detail_joke layout.
      */
     private void showDetailJokeDialog(String desc) {
-        final Dialog dialog;
-
-        dialog = new Dialog(getActivity());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.detail_joke);
 
         TextView joke_desc= (TextView) dialog.findViewById(R.id.text_joke);

@@ -16,9 +16,7 @@ public class NoUIFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view;
-        view = inflater.inflate(R.layout.fragment_no_ui, container,
+        return inflater.inflate(R.layout.fragment_no_ui, container,
                 false);
-        return view;
     }
 }

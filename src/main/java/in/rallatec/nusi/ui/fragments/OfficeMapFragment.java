@@ -16,9 +16,7 @@ public class OfficeMapFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view;
-        view = inflater.inflate(R.layout.fragment_office_map, container,
+        return inflater.inflate(R.layout.fragment_office_map, container,
                 false);
-        return view;
     }
 }

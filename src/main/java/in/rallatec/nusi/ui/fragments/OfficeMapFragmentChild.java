@@ -72,8 +72,7 @@ public class OfficeMapFragmentChild extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view;
-        view = inflater.inflate(R.layout.officemapfragmentchild, container,
+        View view = inflater.inflate(R.layout.officemapfragmentchild, container,
                 false);
         departmentName_mh1 = (TextView) view.findViewById(R.id.departmentName_mh1);
         departmentName_mh2 = (TextView) view.findViewById(R.id.departmentName_mh2);
