@@ -15,14 +15,11 @@ public class GlobalClass {
     }
 
     /**
-     * True only when the active network type is 0 or 1, the values of
-     * ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. Any other type, no active network, or an
-     * exception gives false.
+     * True only when the active network type is ConnectivityManager.TYPE_MOBILE or TYPE_WIFI. Any
+     * other type, no active network, or an exception gives false.
      */
     public boolean isConnectedToInternet() {
-        final int TYPE_MOBILE = 0;
-        final int TYPE_WIFI = 1;
-        int[] NETWORK_TYPES = {TYPE_MOBILE, TYPE_WIFI};
+        int[] NETWORK_TYPES = {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI};
 
         try {
             ConnectivityManager connectivityManager

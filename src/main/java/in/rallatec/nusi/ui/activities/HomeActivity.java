@@ -72,7 +72,7 @@ public class HomeActivity extends AppCompatActivity {
         try {
             // mMenuDrawer.setContentView sets the activity layout, so footerDesc can only be found
             // after it.
-            mMenuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.RIGHT, 1);
+            mMenuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.RIGHT, MenuDrawer.MENU_DRAG_WINDOW);
             mMenuDrawer.setContentView(R.layout.activity_home);
             footerDesc = (TextView) findViewById(R.id.footerDesc);
             mMenuDrawer.setMenuView(R.layout.container);
