@@ -10,7 +10,7 @@ import android.widget.TextView;
 import in.rallatec.nusi.R;
 
 /**
- * This fragment is for showing description of Gallery Images.
+ * This fragment shows the title, description and link of one initiative.
  */
 public class DescriptionFragment extends Fragment
 {

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Left-hand drawer: the navigation list, the contact details from the first stored
+ * Right-hand drawer: the navigation list, the contact details from the first stored
  * ContanctUsDbModel row, the social icons and the Skype helpline dialogs.
  */
 public class DrawerFragment extends Fragment {

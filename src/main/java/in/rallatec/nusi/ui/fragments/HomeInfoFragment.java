@@ -28,7 +28,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * About screen: fills the views from the cached entry at once, then overwrites them with the
+ * Home screen: fills the views from the cached entry at once, then overwrites them with the
  * server response.
  */
 public class HomeInfoFragment extends Fragment {
